@@ -63,8 +63,10 @@ public class BlackListAfk extends JavaPlugin{
 	
 	public void onDisable() {
 		this.log("disabled " + description.getFullName());
-		for (BlackPlayer p: playerManager.getPplOnline()){
-			p.resetName();
+		if (playerManager != null) {
+			for (BlackPlayer p: playerManager.getPplOnline()){
+				p.resetName();
+			}
 		}
 	}
 	
@@ -99,7 +101,7 @@ public class BlackListAfk extends JavaPlugin{
 		
 		if (!this.checkPlugin("PermissionsEx") && !this.checkPlugin("Permissions")) {
 			this.log(this.description.getFullName() + "disabled cuz of lack of permission plugin.");
-			this.onDisable();
+			this.getServer().getPluginManager().disablePlugin(this);
 		}
 	}
 	

@@ -152,6 +152,9 @@ public class BlackPlayer {
 	}
 	
 	public boolean isInGroup(String groupName){
+		if (permissions == 1) {
+			return this.getGroupName().equals(groupName);
+		}
 		
 		for (PermissionGroup p: this.getPexGroups()){
 			if(p.getName().equals(groupName)){

@@ -65,6 +65,7 @@ public class CommandExecutor_List implements CommandExecutor {
 						printableGroupTags.add(groupInfo);
 					}
 				}
+				break;
 			case 2:
 				for (String g: groupsNamed){
 					PermissionGroup group = bla.getPermissionsManager().getGroup(g);

@@ -1,0 +1,21 @@
+// Stand-in for the Permissions plug-in's PermissionHandler: groups from standin.Store.
+package com.nijiko.permissions;
+
+import standin.Store;
+
+public class PermissionHandler {
+
+    /** The name of the player's first group. */
+    public String getPrimaryGroup(String world, String player) {
+        return Store.groupsOf(player).get(0).name();
+    }
+
+    public Group getPrimaryGroupObject(String world, String player) {
+        return new Group(Store.groupsOf(player).get(0));
+    }
+
+    /** The named group; an unknown name gives an empty group. */
+    public Group getGroupObject(String world, String group) {
+        return new Group(Store.group(group));
+    }
+}
