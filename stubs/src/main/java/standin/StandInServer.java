@@ -108,14 +108,15 @@ public final class StandInServer implements Server, PluginManager, ServicesManag
     }
 
     private void console(String[] words) {
-        Player player = players.get(words.length > 1 ? words[1] : "");
+        String name = words.length > 1 ? words[1] : "";
+        Player player = players.get(name);
         switch (words[0]) {
-            case "group" -> Store.define(new Store.Group(words[1], text(words[2]), text(words[3]),
+            case "group" -> Store.define(new Store.Group(name, text(words[2]), text(words[3]),
                     List.of(words).subList(4, words.length)));
-            case "join" -> join(words[1], List.of(words).subList(2, words.length));
+            case "join" -> join(name, List.of(words).subList(2, words.length));
             case "quit", "kick", "break", "place" -> {
                 if (player == null) {
-                    console.sendMessage("No player " + (words.length > 1 ? words[1] : "") + " is online.");
+                    console.sendMessage("No player " + name + " is online.");
                 } else if (words[0].equals("break")) {
                     callEvent(new BlockBreakEvent(player));
                 } else if (words[0].equals("place")) {

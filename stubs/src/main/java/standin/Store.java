@@ -42,4 +42,9 @@ public final class Store {
     public static List<Group> groupsOf(String player) {
         return MEMBERSHIPS.getOrDefault(player, List.of()).stream().map(Store::group).toList();
     }
+
+    /** The player's primary group: the first of the groups it joined with. */
+    public static Group primaryGroup(String player) {
+        return groupsOf(player).get(0);
+    }
 }

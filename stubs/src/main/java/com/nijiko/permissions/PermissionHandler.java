@@ -5,13 +5,12 @@ import standin.Store;
 
 public class PermissionHandler {
 
-    /** The name of the player's first group. */
     public String getPrimaryGroup(String world, String player) {
-        return Store.groupsOf(player).get(0).name();
+        return Store.primaryGroup(player).name();
     }
 
     public Group getPrimaryGroupObject(String world, String player) {
-        return new Group(Store.groupsOf(player).get(0));
+        return new Group(Store.primaryGroup(player));
     }
 
     /** The named group; an unknown name gives an empty group. */

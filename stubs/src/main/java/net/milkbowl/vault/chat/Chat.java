@@ -11,8 +11,7 @@ public class Chat {
         return Store.group(group).prefix();
     }
 
-    /** The name of the player's first group. */
     public String getPrimaryGroup(Player player) {
-        return Store.groupsOf(player.getName()).get(0).name();
+        return Store.primaryGroup(player.getName()).name();
     }
 }
