@@ -51,7 +51,7 @@ import ru.tehkode.permissions.bukkit.PermissionsEx;
 
 public final class StandInServer implements Server, PluginManager, ServicesManager {
 
-    private static final String HELP = "Lines: group NAME PREFIX SUFFIX [PERMISSION...], join PLAYER GROUP [GROUP...],"
+    private static final String HELP = "Lines: group NAME PREFIX SUFFIX [PERMISSION...], join PLAYER [GROUP...],"
             + " quit PLAYER, kick PLAYER, break PLAYER, place PLAYER, PLAYER /COMMAND [ARG...], /COMMAND [ARG...], stop";
 
     private record Registration(Listener listener, Event.Type type, Plugin plugin) {

@@ -43,8 +43,9 @@ public final class Store {
         return MEMBERSHIPS.getOrDefault(player, List.of()).stream().map(Store::group).toList();
     }
 
-    /** The player's primary group: the first of the groups it joined with. */
+    /** The player's primary group: the first of the groups it joined with; null for a player in no group. */
     public static Group primaryGroup(String player) {
-        return groupsOf(player).get(0);
+        List<Group> groups = groupsOf(player);
+        return groups.isEmpty() ? null : groups.get(0);
     }
 }

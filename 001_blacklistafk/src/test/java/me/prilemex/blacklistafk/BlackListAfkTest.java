@@ -37,6 +37,12 @@ class BlackListAfkTest {
 		String later = ServerRun.run(folder, PLAYERS + "Alice /list\n", "PermissionsEx");
 		assertTrue(later.contains("[Alice] §aOnline: \n[Alice] §7: Bob, \n"), later);
 		assertFalse(later.contains("Alice, "), later);
+		
+		String broken = "Colors:\n  Online: '&a'\nGroups:\n  GroupList: [Player\n";
+		Files.writeString(config, broken);
+		String unreadable = ServerRun.run(folder, PLAYERS + "Alice /list\n", "PermissionsEx");
+		assertTrue(unreadable.contains("Couldnt load config, using default values.\n"), unreadable);
+		assertEquals(broken, Files.readString(config));
 	}
 	
 	@Test

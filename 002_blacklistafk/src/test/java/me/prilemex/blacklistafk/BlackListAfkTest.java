@@ -43,7 +43,7 @@ class BlackListAfkTest {
 
     @Test
     void listShowsEachGroupWithOnlineMembersToPlayerAndConsole() throws Exception {
-        String out = run("list", "join Carol Player\nCarol /afk\nBob /list\n/list\n", "Vault");
+        String out = run("list", "join Carol Player\njoin Dave\nCarol /afk\nBob /list\n/list\n", "Vault");
         String list = "§6Online: \n%1$s §cAdmin§f: Alice\n%1$s §7Player§f: Bob, Carol§9(AFK)§f\n";
         assertTrue(out.contains(String.format(list, "[Bob]")), out);
         assertTrue(out.contains(String.format(list, "[console]")), out);

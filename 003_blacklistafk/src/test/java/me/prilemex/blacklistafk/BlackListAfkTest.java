@@ -44,7 +44,7 @@ class BlackListAfkTest {
 
     @Test
     void listShowsEachGroupWithOnlineMembersMarkingTheAfk() throws Exception {
-        String out = run("list", "join Carol Player\nCarol /afk\nBob /list\n", "Vault");
+        String out = run("list", "join Carol Player\njoin Dave\nCarol /afk\nBob /list\n", "Vault");
         assertTrue(out.contains("[Bob] §6Online: \n[Bob] §cAdmin§f: Alice\n[Bob] §7Player§f: Bob, Carol§9(AFK)§f\n"), out);
     }
 

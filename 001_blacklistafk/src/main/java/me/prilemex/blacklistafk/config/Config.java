@@ -51,9 +51,11 @@ public class Config {
         } catch (IOException ex) {
             Logger.getLogger(Config.class.getName()).log(Level.SEVERE, null, ex);
             bla.log("Couldnt load config, using default values.");
+            saved = true;
         } catch (InvalidConfigurationException ex) {
             Logger.getLogger(Config.class.getName()).log(Level.SEVERE, null, ex);
             bla.log("Couldnt load config, using default values.");
+            saved = true;
         }
     }
 

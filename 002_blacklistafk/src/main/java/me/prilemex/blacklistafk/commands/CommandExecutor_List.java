@@ -49,7 +49,7 @@ public class CommandExecutor_List implements CommandExecutor{
                     continue;
                 }
                 primGroup = plugin.getVaultChat().getPrimaryGroup(p);
-                if(primGroup.equals(gr)){
+                if(gr.equals(primGroup)){
                     if(plugin.isAfk(p.getName())){
                         if(prefix.length() > 2){
                             extra = "";

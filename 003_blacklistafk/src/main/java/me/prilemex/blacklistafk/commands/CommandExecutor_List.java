@@ -59,7 +59,7 @@ public class CommandExecutor_List implements CommandExecutor {
             finalOutput = stand;
             for (Player p : players) {
                 String primGroup = plugin.getVaultChat().getPrimaryGroup(p);
-                if (primGroup.equals(gr)) {
+                if (gr.equals(primGroup)) {
                     if (plugin.isAfk(p.getName())) {
                         if (prefix.length() > 2) {
                             if (finalOutput != stand) {

@@ -1,4 +1,4 @@
-// Stand-in for Vault's Chat service: prefixes and primary groups from standin.Store.
+// Stand-in for Vault's Chat service: prefixes and primary groups from standin.Store; a player in no group has none (null).
 package net.milkbowl.vault.chat;
 
 import org.bukkit.entity.Player;
@@ -12,6 +12,7 @@ public class Chat {
     }
 
     public String getPrimaryGroup(Player player) {
-        return Store.primaryGroup(player.getName()).name();
+        Store.Group group = Store.primaryGroup(player.getName());
+        return group == null ? null : group.name();
     }
 }
