@@ -49,11 +49,11 @@ public class BlackPlayer {
 		return this.player;
 	}
 	
-	public boolean isAkf() {
+	public boolean isAfk() {
 		return afk;
 	}
 	
-	public void setAkf(boolean afk) {
+	public void setAfk(boolean afk) {
 		if (this.afk == false && !player.getDisplayName().contains("&6(AFK)&f")){
 			player.setDisplayName(player.getDisplayName() + "&6(AFK)&f");
 		} else {

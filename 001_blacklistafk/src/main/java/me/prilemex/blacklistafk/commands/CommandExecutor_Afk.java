@@ -27,23 +27,23 @@ public class CommandExecutor_Afk implements CommandExecutor {
 				return true;
 			}
 			
-			workOutAkfs(command, sender);
+			workOutAfks(command, sender);
 			
 			return true;
 		}
 		return false;
 	}
 
-	public void workOutAkfs(Command cmd, CommandSender sender) {
+	public void workOutAfks(Command cmd, CommandSender sender) {
 		BlackPlayer requester = playerManager.getPlayerByName(((Player)sender).getName());
 		if (requester != null){
-			if (requester.isAkf()){
-				requester.setAkf(false);
+			if (requester.isAfk()){
+				requester.setAfk(false);
 				String noLongerAfk = "Player " + requester.getFullNameTag() + " is no longer afk!";
 				noLongerAfk = bla.parseColor(noLongerAfk);
 				sender.getServer().broadcastMessage(noLongerAfk);
 			} else {
-				requester.setAkf(true);
+				requester.setAfk(true);
 				String isAfk = "Player " + requester.getFullNameTag() + " is now afk!";
 				isAfk = bla.parseColor(isAfk);
 				sender.getServer().broadcastMessage(isAfk);
