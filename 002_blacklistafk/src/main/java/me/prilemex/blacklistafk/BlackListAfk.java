@@ -111,9 +111,9 @@ public class BlackListAfk extends JavaPlugin {
     }
 
     private Boolean setupChat(){
-        RegisteredServiceProvider<Chat> permissionProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
-        if (permissionProvider != null) {
-            vaultChat = permissionProvider.getProvider();
+        RegisteredServiceProvider<Chat> chatProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);
+        if (chatProvider != null) {
+            vaultChat = chatProvider.getProvider();
         }
         return (vaultChat != null);
     }
