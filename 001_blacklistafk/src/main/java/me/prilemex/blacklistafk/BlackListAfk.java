@@ -115,8 +115,7 @@ public class BlackListAfk extends JavaPlugin{
 	}
 	
 	public Plugin getPlugin(String name) {
-        Plugin plugin = getServer().getPluginManager().getPlugin(name);
-        return plugin;
+        return getServer().getPluginManager().getPlugin(name);
 	}
 	
 	public int getPermissions() {

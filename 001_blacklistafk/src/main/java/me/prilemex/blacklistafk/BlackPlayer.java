@@ -71,12 +71,10 @@ public class BlackPlayer {
 		
 		switch (permissions) {
 			case 1:
-				fullNameTag = null;
 				fullNameTag = "[" + this.getGroupPrefix() + this.getGroupName() + this.getGroupSuffix() + "&f" + "]" + "&f" + player.getDisplayName();
 				fullNameTag = bla.parseColor(fullNameTag);
 				return fullNameTag;
 			case 2:
-				fullNameTag = null;
 				fullNameTag = this.getGroupPrefix() + "&f" + player.getDisplayName();
 				fullNameTag = bla.parseColor(fullNameTag);
 				return fullNameTag;
@@ -87,10 +85,8 @@ public class BlackPlayer {
 	}
 	
 	public PermissionGroup getPexGroup(){
-		PermissionGroup group = null;
 		PermissionGroup[] groups = permissionsManager.getUser(this.getName()).getGroups(player.getWorld().getName());
-		group = groups[groups.length - 1];
-		return group;
+		return groups[groups.length - 1];
 	}
 	
 	public PermissionGroup[] getPexGroups(){

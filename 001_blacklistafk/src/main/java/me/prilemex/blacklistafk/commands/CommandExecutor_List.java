@@ -49,7 +49,6 @@ public class CommandExecutor_List implements CommandExecutor {
 		List<String> groupsNamed = bla.getCfg().getGroupList();
 		List<String> printableGroupTags = new ArrayList<String>();
 		World world = ((Player) sender).getWorld();
-		Player playerSender = (Player) sender;
 		
 		switch (permissions) {
 			case 1:
@@ -84,10 +83,8 @@ public class CommandExecutor_List implements CommandExecutor {
 		if(!printableGroupTags.isEmpty()) {
 			String online = bla.getCfg().getOnlineColor() + "Online: ";
 			bla.coloredOutput(sender, online);
-			String printable = "";
 			for(String outputPart: printableGroupTags) {
-				printable = outputPart;
-				bla.coloredOutput(sender, printable);
+				bla.coloredOutput(sender, outputPart);
 			}
 		}
 		
