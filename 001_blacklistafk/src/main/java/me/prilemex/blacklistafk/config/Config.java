@@ -61,7 +61,7 @@ public class Config {
 
     public void save() {
         try {
-            File file = new File("." + File.separator + "plugins" + File.separator + "BlackListAfk" + File.separator + "config.yml");
+            File file = new File(configPath);
             YamlConfiguration configFile = new YamlConfiguration();
             configFile.set(PATH_ONLINE_COLOR, color);
             configFile.set(PATH_GROUP_LIST, groupList);
