@@ -14,7 +14,7 @@ import org.yaml.snakeyaml.Yaml;
 
 import standin.ServerRun;
 
-/** Part 001's jobs, through the stand-in server started on its plugin.yml. */
+/** Part 001's tests, through the stand-in server started on its plugin.yml. */
 class BlackListAfkTest {
 	
 	private static final String PLAYERS = "group Admin &c &f\ngroup Mod &9 -\ngroup Player &7 -\njoin Alice Admin\njoin Bob Player\n";

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.ServerRun;
 
-/** Part 002's jobs, through the stand-in server started on its plugin.yml, with Vault. */
+/** Part 002's tests, through the stand-in server started on its plugin.yml, with Vault. */
 class BlackListAfkTest {
 
     private static final String PLAYERS = "group Admin &c[Admin]&f - BlackListAfk.Admin\ngroup Mod &9[Mod]&f -\n"

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import standin.ServerRun;
 
 /**
- * Part 003's jobs, through the stand-in server started on its plugin.yml, with Vault.
+ * Part 003's tests, through the stand-in server started on its plugin.yml, with Vault.
  *
  */
 class BlackListAfkTest {
